@@ -1,0 +1,66 @@
+package ms.bd.monitor;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class AssetInstaller {
+	public static void registerHandlers() {
+		HandlerRegistry.register(65537, new InitHandler());
+		HandlerRegistry.register(65538, new ReportHandler());
+		HandlerRegistry.register(65539, new ConfigHandler());
+		HandlerRegistry.register(65540, new StatusHandler());
+		b.b.a.a.a.b_2 requester;
+		if (DeviceCheck.isSupported()) {
+			requester = new b.b.a.a.a.a_2();
+		} else {
+			requester = new b.b.a.a.a.c_2();
+		}
+		HandlerRegistry.register(0x30001, requester);
+		HandlerRegistry.register(0x30002, requester);
+		HandlerRegistry.register(0x30003, requester);
+		Sampler sampler;
+		if (DeviceCheck.isModern()) {
+			sampler = new ModernSampler();
+		} else {
+			sampler = new LegacySampler();
+		}
+		Sampler.setInstance(sampler);
+		HandlerRegistry.register(0x20001, sampler);
+		HandlerRegistry.register(0x20002, sampler);
+	}
+
+	static boolean copyAssets(Context context, String fromPath, String toPath) {
+		boolean success = true;
+		try {
+			String[] list = context.getAssets().list(fromPath);
+			if (list.length <= 0) {
+				InputStream input = context.getAssets().open(fromPath);
+				FileOutputStream fileOutputStream = new FileOutputStream(new File(toPath));
+				byte[] bytes = new byte[1024];
+				while (true) {
+					int length = input.read(bytes);
+					if (length == -1) {
+						break;
+					}
+					fileOutputStream.write(bytes, 0, length);
+				}
+				fileOutputStream.flush();
+				input.close();
+				fileOutputStream.close();
+				return success;
+			}
+			new File(toPath).mkdirs();
+			String[] children = list;
+			for (String child : children) {
+				copyAssets(context, new StringBuilder().append(fromPath).append((String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
+			}
+		} catch (Exception e) {
+			String text = (String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{});
+			success = false;
+		}
+		return success;
+	}
+}
