@@ -3,52 +3,50 @@ package app.ad.cached;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ad.core.api.AdError;
-import app.ad.core.api.AdErrorFactory;
-import app.ad.core.api.AdInfo;
-import app.ad.core.common.AdLoadCallback;
-import app.ad.core.common.AdLoadManager;
-import app.ad.core.common.AdRequestParams;
-import app.ad.core.common.ManagerRegistry;
-import app.ad.core.common.util.TaskPool;
+import app.ads.core.api.AdError;
+import app.ads.core.api.ErrorCode;
+import app.ads.core.api.AdInfo;
+import app.ads.core.common.AdLoader;
+import app.ads.core.common.BaseAdManager;
+import app.ads.core.common.BaseLoadRequest;
+import app.ads.core.common.AdManagerRegistry;
+import app.ads.core.common.base.SdkManager;
+import app.ads.core.common.util.ThreadUtils;
 import app.ad.fullscreen2.FullScreenAdAdapter;
 import app.ad.rewarded.RewardedVideoListener;
 
 /**
  * Manages one cached placement; load results go to the listener carried in each CachedAdRequest.
  */
-public class CachedAd extends AdLoadManager {
+public class CachedAd extends BaseAdManager {
 
     static {
         CachedAd.class.getSimpleName();
     }
 
-    String appId;
-    String placementId;
-
     @Override
-    public final void onClose(AdRequestParams request) {
+    public final void notifyLoaded(BaseLoadRequest request) {
         RewardedVideoListener rewardedVideoListener = ((CachedAdRequest) request).listener;
         if (rewardedVideoListener != null) {
-            rewardedVideoListener.onAdDismissed();
+            rewardedVideoListener.onAdLoaded();
         }
     }
 
     @Override
-    public final void onLoadFailed(AdRequestParams request, AdError error) {
+    public final void notifyLoadFailed(BaseLoadRequest request, AdError error) {
         RewardedVideoListener rewardedVideoListener = ((CachedAdRequest) request).listener;
         if (rewardedVideoListener != null) {
-            rewardedVideoListener.onAdError(error);
+            rewardedVideoListener.onAdLoadFailed(error);
         }
     }
 
     @Override
-    public final AdLoadCallback createInstance(AdRequestParams request) {
+    public final AdLoader createLoader(BaseLoadRequest request) {
         CachedAdRequest cachedAdRequest = (CachedAdRequest) request;
         CachedVideoAd cachedVideoAd = new CachedVideoAd(cachedAdRequest.context);
-        cachedVideoAd.setIds(this.appId, this.placementId);
+        cachedVideoAd.setIds(SdkManager.getInstance().getAppId(), this.placementId);
         cachedVideoAd.adListener = cachedAdRequest.listener;
-        cachedVideoAd.setRefresh(cachedAdRequest.isRefresh);
+        cachedVideoAd.setAutoRefresh(cachedAdRequest.autoRefresh);
         return cachedVideoAd;
     }
 
@@ -57,10 +55,10 @@ public class CachedAd extends AdLoadManager {
      * new manager is registered.
      */
     public static CachedAd getInstance(Context context, String placementId) {
-        AdLoadManager manager = ManagerRegistry.getInstance().get(placementId);
+        BaseAdManager manager = AdManagerRegistry.getInstance().get(placementId);
         if (manager == null || !(manager instanceof CachedAd)) {
             manager = new CachedAd(context, placementId);
-            ManagerRegistry.getInstance().put(placementId, manager);
+            AdManagerRegistry.getInstance().put(placementId, manager);
         }
         return (CachedAd) manager;
     }
@@ -76,11 +74,11 @@ public class CachedAd extends AdLoadManager {
     public final synchronized void show(Activity activity, String scenario, RewardedVideoListener rewardedVideoListener) {
         CacheEntry cacheEntry;
         cacheEntry = getAvailableCache(activity, true);
-        // With no cache, the caller receives onAdShowError with code 4001 and nothing is shown.
+        // With no cache, the caller receives onAdPlayFailed with code 4001 and nothing is shown.
         if (cacheEntry == null) {
-            AdError error = AdErrorFactory.create("4001", "", "No Cache.");
+            AdError error = ErrorCode.getErrorCode("4001", "", "No Cache.");
             if (rewardedVideoListener != null) {
-                rewardedVideoListener.onAdShowError(error, AdInfo.fromAdapter(null));
+                rewardedVideoListener.onAdPlayFailed(error, AdInfo.fromAdapter(null));
             }
             return;
         }
@@ -89,21 +87,21 @@ public class CachedAd extends AdLoadManager {
             // ShowTask casts to that type.
             if (cacheEntry.getAdapter() instanceof FullScreenAdAdapter) {
                 onCacheUsed(cacheEntry);
-                onShowStarted();
+                onShow();
                 cacheEntry.setShowCount(cacheEntry.getShowCount() + 1);
                 // Tracking and showing continue off the caller's thread
-                TaskPool.Shared.getInstance().execute(new ShowTask(this, cacheEntry, scenario, activity, rewardedVideoListener));
+                ThreadUtils.Worker.getInstance().execute(new ShowTask(this, cacheEntry, scenario, activity, rewardedVideoListener));
             }
         }
     }
 
     public final void requestAd(Context context, boolean isRefresh, RewardedVideoListener rewardedVideoListener) {
         CachedAdRequest cachedAdRequest = new CachedAdRequest();
-        cachedAdRequest.isRefresh = isRefresh;
+        cachedAdRequest.autoRefresh = isRefresh;
         cachedAdRequest.listener = rewardedVideoListener;
         cachedAdRequest.context = context;
         // Loads use the manager's own context and unit id; the request's context only reaches the
         // created ad.
-        super.startLoad(this.context, "1", this.unitId, cachedAdRequest);
+        super.startLoad(this.context, "1", this.placementId, cachedAdRequest);
     }
 }

@@ -2,14 +2,14 @@ package app.ad.cached;
 
 import android.os.SystemClock;
 
-import app.ad.core.api.AdError;
-import app.ad.core.api.AdErrorFactory;
-import app.ad.core.api.AdInfo;
-import app.ad.core.common.AdLoadCallback;
-import app.ad.core.common.AdLoadManager.TrackingInfo;
-import app.ad.core.common.base.AdConst;
-import app.ad.core.common.base.SdkContext;
-import app.ad.core.common.util.TrackingUtils;
+import app.ads.core.api.AdError;
+import app.ads.core.api.ErrorCode;
+import app.ads.core.api.AdInfo;
+import app.ads.core.common.AdLoader;
+import app.ads.core.common.BaseAdManager.TrackingInfo;
+import app.ads.core.common.base.TrackingConst;
+import app.ads.core.common.base.SdkManager;
+import app.ads.core.common.util.TrackingUtils;
 import app.ad.fullscreen2.AdEventCallback;
 import app.ad.fullscreen2.FullScreenAdAdapter;
 import app.ad.rewarded.DeeplinkAdListener;
@@ -32,26 +32,26 @@ public final class CachedAdCallback implements AdEventCallback {
     }
 
     @Override
-    public final void onImpression() {
+    public final void onShow() {
         // Both clocks are read: wall time for the reported start, and elapsed realtime for a
         // duration unaffected by clock changes.
         this.showTimeMillis = System.currentTimeMillis();
         this.showRealtime = SystemClock.elapsedRealtime();
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
-            AdLoadCallback.EventReporter.get(SdkContext.getInstance().getContext()).reportEvent(8, trackingInfo);
-            AdLoadCallback.EventReporter.get(SdkContext.getInstance().getContext()).reportImpression(trackingInfo, this.adInstance.getmUnitgroupInfo());
-            TrackingUtils.logEvent(trackingInfo, AdConst.TrackLog.SHOW, AdConst.TrackLog.SUCCESS, "");
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(8, trackingInfo);
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportImpression(trackingInfo, this.adInstance.getmUnitgroupInfo());
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_START, TrackingConst.Key.RESULT_SUCCESS, "");
         }
         if (this.listener != null) {
-            this.listener.onAdLoaded(AdInfo.fromAdapter(this.adInstance));
+            this.listener.onAdPlayStart(AdInfo.fromAdapter(this.adInstance));
         }
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onClick() {
         if (this.adInstance != null) {
-            AdLoadCallback.EventReporter.get(SdkContext.getInstance().getContext()).reportEvent(9, this.adInstance.getTrackingInfo());
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(9, this.adInstance.getTrackingInfo());
         }
         if (this.listener != null) {
             this.listener.onAdClicked(AdInfo.fromAdapter(this.adInstance));
@@ -62,17 +62,17 @@ public final class CachedAdCallback implements AdEventCallback {
     public final void onAdError(String errorCode, String errorMessage) {
         // 4006 marks a failure during show; the adapter's own code and message are kept inside the
         // error.
-        AdError error = AdErrorFactory.create("4006", errorCode, errorMessage);
+        AdError error = ErrorCode.getErrorCode("4006", errorCode, errorMessage);
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
-            TrackingUtils.logEvent(trackingInfo, AdConst.TrackLog.SHOW, AdConst.TrackLog.FAIL, error.getErrorMessage());
-            AdLoadCallback.ShowTracker.trackShowError(trackingInfo, error);
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_START, TrackingConst.Key.RESULT_FAIL, error.getErrorMessage());
+            AdLoader.StatsAgent.reportShowFailed(trackingInfo, error);
         }
         if (this.listener != null) {
-            this.listener.onAdShowError(error, AdInfo.fromAdapter(this.adInstance));
+            this.listener.onAdPlayFailed(error, AdInfo.fromAdapter(this.adInstance));
         }
         // Teardown runs on the main thread after the listener has been told.
-        SdkContext.getInstance().runOnMainThread(new Runnable() {
+        SdkManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 CachedAdCallback.this.adInstance.clearImpressionListener();
@@ -82,15 +82,15 @@ public final class CachedAdCallback implements AdEventCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClose() {
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
-            TrackingUtils.logEvent(trackingInfo, AdConst.TrackLog.CLOSE, AdConst.TrackLog.SUCCESS, "");
-            // Zero means onImpression never ran, so no duration is reported.
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_CLOSE, TrackingConst.Key.RESULT_SUCCESS, "");
+            // Zero means onShow never ran, so no duration is reported.
             if (this.showTimeMillis != 0) {
-                AdLoadCallback.ShowTracker.trackShowDuration(trackingInfo, this.rewarded, this.showTimeMillis, System.currentTimeMillis(), SystemClock.elapsedRealtime() - this.showRealtime);
+                AdLoader.StatsAgent.reportShowTime(trackingInfo, this.rewarded, this.showTimeMillis, System.currentTimeMillis(), SystemClock.elapsedRealtime() - this.showRealtime);
             }
-            AdLoadCallback.ShowTracker.trackClose(trackingInfo, this.rewarded);
+            AdLoader.StatsAgent.reportClose(trackingInfo, this.rewarded);
             // Rewarded ads are torn down at once; any failure during teardown is ignored.
             if (this.rewarded) {
                 try {
@@ -100,7 +100,7 @@ public final class CachedAdCallback implements AdEventCallback {
                 }
             } else {
                 // Without a reward the ad is released after a delay
-                SdkContext.getInstance().runOnMainThreadDelayed(new Runnable() {
+                SdkManager.getInstance().runOnMainThreadDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         try {
@@ -111,32 +111,32 @@ public final class CachedAdCallback implements AdEventCallback {
                     }
                 }, 5000);
             }
-            // Reached only when adInstance is non-null; onAdRewarded fires on every close, whether
+            // Reached only when adInstance is non-null; onAdClosed fires on every close, whether
             // rewarded or not.
             if (this.listener != null) {
-                this.listener.onAdRewarded(AdInfo.fromAdapter(this.adInstance));
+                this.listener.onAdClosed(AdInfo.fromAdapter(this.adInstance));
             }
         }
     }
 
     @Override
-    public final void onVideoEnd() {
+    public final void onVideoComplete() {
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
-            AdLoadCallback.EventReporter.get(SdkContext.getInstance().getContext()).reportEvent(6, trackingInfo);
-            TrackingUtils.logEvent(trackingInfo, AdConst.TrackLog.VIDEO_END, AdConst.TrackLog.SUCCESS, "");
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(6, trackingInfo);
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_LOADED, TrackingConst.Key.RESULT_SUCCESS, "");
         }
         if (this.listener != null) {
-            this.listener.onAdVideoComplete(AdInfo.fromAdapter(this.adInstance));
+            this.listener.onAdPlayEnd(AdInfo.fromAdapter(this.adInstance));
         }
     }
 
     @Override
     public final void onReward() {
-        // Read by onAdClosed for duration tracking and to choose immediate or delayed teardown.
+        // Read by onClose for duration tracking and to choose immediate or delayed teardown.
         this.rewarded = true;
         if (this.listener != null) {
-            this.listener.onAdShown(AdInfo.fromAdapter(this.adInstance));
+            this.listener.onReward(AdInfo.fromAdapter(this.adInstance));
         }
     }
 

@@ -2,15 +2,15 @@ package app.ad.cached;
 
 import android.content.Context;
 
-import app.ad.core.api.AdError;
+import app.ads.core.api.AdError;
 import app.ad.core.api.BaseAd;
-import app.ad.core.common.AdLoadCallback;
+import app.ads.core.common.AdLoader;
 import app.ad.rewarded.RewardedVideoListener;
 
 /**
  * Load callback for one CachedAd request; each result is forwarded at most once.
  */
-public final class CachedVideoAd extends AdLoadCallback {
+public final class CachedVideoAd extends AdLoader {
 
     RewardedVideoListener adListener;
 
@@ -26,11 +26,11 @@ public final class CachedVideoAd extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onLoaded() {
         // Results arriving after cancellation are not forwarded
-        if (!this.isCancelled) {
+        if (!this.isFinished) {
             if (this.adListener != null) {
-                this.adListener.onAdDismissed();
+                this.adListener.onAdLoaded();
             }
             // Cleared after the first result, so any later result reaches nobody.
             this.adListener = null;
@@ -38,17 +38,17 @@ public final class CachedVideoAd extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailed(AdError error) {
-        if (!this.isCancelled) {
+    public final void onLoadFailed(AdError error) {
+        if (!this.isFinished) {
             if (this.adListener != null) {
-                this.adListener.onAdError(error);
+                this.adListener.onAdLoadFailed(error);
             }
             this.adListener = null;
         }
     }
 
     @Override
-    public final void clearListener() {
+    public final void release() {
         this.adListener = null;
     }
 }

@@ -2,13 +2,13 @@ package app.ad.cached;
 
 import android.app.Activity;
 
-import app.ad.core.common.AdLoadCallback;
-import app.ad.core.common.AdLoadManager.CacheEntry;
-import app.ad.core.common.AdLoadManager.TrackingInfo;
-import app.ad.core.common.AdShowRecorder;
-import app.ad.core.common.base.SdkContext;
-import app.ad.core.common.util.ShowRecordStore;
-import app.ad.core.common.util.TrackingUtils;
+import app.ads.core.common.AdLoader;
+import app.ads.core.common.BaseAdManager.CacheEntry;
+import app.ads.core.common.BaseAdManager.TrackingInfo;
+import app.ads.core.common.ShowRecorder;
+import app.ads.core.common.base.SdkManager;
+import app.ads.core.common.util.ShowHistory;
+import app.ads.core.common.util.TrackingUtils;
 import app.ad.fullscreen2.FullScreenAdAdapter;
 import app.ad.rewarded.RewardedVideoListener;
 
@@ -40,18 +40,18 @@ final class ShowTask implements Runnable {
         // Without tracking info the show id and saved record are skipped, but the show is still
         // reported with null.
         if (trackingInfo != null) {
-            trackingInfo.showRequestId = this.manager.showRequestId;
+            trackingInfo.requestId = this.manager.requestId;
             trackingInfo.scenario = this.scenario;
             trackingInfo.setShowId(TrackingUtils.createShowId(trackingInfo.getRequestId(), trackingInfo.getPlacementId(), currentTimeMillis));
-            ShowRecordStore.save(this.manager.context, trackingInfo);
+            ShowHistory.save(this.manager.context, trackingInfo);
         }
-        AdLoadCallback.EventReporter.get(this.manager.context).reportShow(13, trackingInfo, this.cacheEntry.getAdapter().getmUnitgroupInfo(), currentTimeMillis);
-        AdShowRecorder.getInstance().recordShow(this.manager.context, this.cacheEntry);
+        AdLoader.Reporter.getInstance(this.manager.context).reportShow(13, trackingInfo, this.cacheEntry.getAdapter().getmUnitgroupInfo(), currentTimeMillis);
+        ShowRecorder.getInstance().record(this.manager.context, this.cacheEntry);
         FullScreenAdAdapter fullScreenAdAdapter = (FullScreenAdAdapter) this.cacheEntry.getAdapter();
         // A null activity leaves the adapter's current context unchanged.
         if (this.activity != null) {
             fullScreenAdAdapter.refreshActivityContext(this.activity);
         }
-        SdkContext.getInstance().runOnMainThread(new Callback(this, fullScreenAdAdapter));
+        SdkManager.getInstance().runOnMainThread(new Callback(this, fullScreenAdAdapter));
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.ad.core.api.AdError;
-import app.ad.core.api.AdErrorFactory;
-import app.ad.core.api.AdEventLogger;
-import app.ad.core.api.AdInfo;
-import app.ad.core.common.base.SdkContext;
-import app.ad.core.common.base.TrackingConstants;
-import app.ad.core.strategy.PlacementConfig;
-import app.ad.core.strategy.PlacementConfigManager;
+import app.ads.core.api.AdError;
+import app.ads.core.api.ErrorCode;
+import app.ads.core.api.AdLog;
+import app.ads.core.api.AdInfo;
+import app.ads.core.common.base.SdkManager;
+import app.ads.core.common.base.TrackingConst;
+import app.ads.core.strategy.PlacementStrategy;
+import app.ads.core.strategy.StrategyManager;
 import app.ad.cached.CachedAd;
 
 import java.lang.ref.WeakReference;
@@ -41,8 +41,8 @@ public class RewardedVideoAd {
     }
 
     private void requestAd(Context ctx, boolean isAutoRefresh) {
-        AdEventLogger.log(placementId, TrackingConstants.Event.REWARDED_VIDEO, TrackingConstants.Event.LOAD,
-                TrackingConstants.Event.DEFAULT_RESULT, "");
+        AdLog.log(placementId, TrackingConst.Key.FORMAT_REWARDED_VIDEO, TrackingConst.Key.ACTION_LOAD,
+                TrackingConst.Key.RESULT_CALLED, "");
         loader.requestAd(ctx, isAutoRefresh, internalListener);
     }
 
@@ -56,10 +56,10 @@ public class RewardedVideoAd {
 
     // Reload after close when the placement enables it and no load is pending.
     private boolean shouldAutoRefresh() {
-        PlacementConfig placementConfig = PlacementConfigManager.getInstance(SdkContext.getInstance().getContext())
-                .getConfig(placementId);
+        PlacementStrategy placementConfig = StrategyManager.getInstance(SdkManager.getInstance().getContext())
+                .getPlacementStrategy(placementId);
         if (placementConfig != null) {
-            return placementConfig.getAutoRefresh() == 1 && !loader.isLoaded();
+            return placementConfig.getAutoRefresh() == 1 && !loader.isLoading();
         }
         return false;
     }
@@ -69,15 +69,15 @@ public class RewardedVideoAd {
     }
 
     public boolean isReady() {
-        if (SdkContext.getInstance().getContext() == null ||
-                TextUtils.isEmpty(SdkContext.getInstance().getAppId()) ||
-                TextUtils.isEmpty(SdkContext.getInstance().getAppKey())) {
+        if (SdkManager.getInstance().getContext() == null ||
+                TextUtils.isEmpty(SdkManager.getInstance().getAppId()) ||
+                TextUtils.isEmpty(SdkManager.getInstance().getAppKey())) {
 
             Log.e(logTag, "SDK init error!");
             return false;
         }
-        boolean ready = loader.isReady(appContext);
-        AdEventLogger.log(placementId, TrackingConstants.Event.REWARDED_VIDEO, TrackingConstants.Event.IS_READY,
+        boolean ready = loader.isAdReady(appContext);
+        AdLog.log(placementId, TrackingConst.Key.FORMAT_REWARDED_VIDEO, TrackingConst.Key.ACTION_IS_READY,
                 String.valueOf(ready), "");
         return ready;
     }
@@ -87,15 +87,15 @@ public class RewardedVideoAd {
     }
 
     private void showWithScenario(Activity activity, String scenarioId) {
-        AdEventLogger.log(placementId, TrackingConstants.Event.REWARDED_VIDEO, TrackingConstants.Event.SHOW,
-                TrackingConstants.Event.DEFAULT_RESULT, "");
-        if (SdkContext.getInstance().getContext() == null ||
-                TextUtils.isEmpty(SdkContext.getInstance().getAppId()) ||
-                TextUtils.isEmpty(SdkContext.getInstance().getAppKey())) {
+        AdLog.log(placementId, TrackingConst.Key.FORMAT_REWARDED_VIDEO, TrackingConst.Key.ACTION_SHOW,
+                TrackingConst.Key.RESULT_CALLED, "");
+        if (SdkManager.getInstance().getContext() == null ||
+                TextUtils.isEmpty(SdkManager.getInstance().getAppId()) ||
+                TextUtils.isEmpty(SdkManager.getInstance().getAppKey())) {
 
-            AdError error = AdErrorFactory.create("9999", "", "sdk init error");
+            AdError error = ErrorCode.getErrorCode("9999", "", "sdk init error");
             if (listener != null) {
-                listener.onAdPlayFailed(error, AdInfo.of(null));
+                listener.onAdPlayFailed(error, AdInfo.fromAdapter(null));
             }
             Log.e(logTag, "SDK init error!");
             return;
@@ -115,7 +115,7 @@ public class RewardedVideoAd {
     private DeeplinkAdListener internalListener = new DeeplinkAdListener() {
         @Override
         public void onDeeplinkCallback(final AdInfo adInfo, final boolean isSuccess) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null && listener instanceof DeeplinkAdListener) {
@@ -127,7 +127,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdLoaded() {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -140,9 +140,9 @@ public class RewardedVideoAd {
         @Override
         public void onAdLoadFailed(final AdError errorCode) {
             if (loader != null) {
-                loader.onLoadFailed();
+                loader.resetLoadState();
             }
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -154,7 +154,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdPlayStart(final AdInfo entity) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -166,7 +166,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdPlayEnd(final AdInfo entity) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -178,7 +178,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdPlayFailed(final AdError errorCode, final AdInfo entity) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -190,7 +190,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdClosed(final AdInfo entity) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -206,7 +206,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onAdClicked(final AdInfo entity) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -218,7 +218,7 @@ public class RewardedVideoAd {
 
         @Override
         public void onReward(final AdInfo adInfo) {
-            SdkContext.getInstance().runOnMainThread(new Runnable() {
+            SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {

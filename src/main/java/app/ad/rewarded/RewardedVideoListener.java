@@ -1,7 +1,7 @@
 package app.ad.rewarded;
 
-import app.ad.core.api.AdError;
-import app.ad.core.api.AdInfo;
+import app.ads.core.api.AdError;
+import app.ads.core.api.AdInfo;
 
 public interface RewardedVideoListener {
     void onReward(AdInfo entity);

@@ -3,9 +3,9 @@ package app.ad.splash;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.ad.core.api.BaseAdAdapter;
+import app.ad.core.api.BaseAd;
 
-public abstract class SplashAdAdapter extends BaseAdAdapter {
+public abstract class SplashAdAdapter extends BaseAd {
     public int fetchAdTimeout;
     public SplashAdListener impressionListener;
 

@@ -3,10 +3,13 @@ package com.unity3d.jdxgx;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.a.d.b.a_2;
-import b.a.d.b.k;
-import b.a.d.b.m;
-import app.ad.rewarded.c_2;
+import app.ads.core.api.AdInfo;
+import app.ads.core.common.base.SdkManager;
+import app.ads.core.api.AdError;
+import app.ad.rewarded.RewardedVideoListener;
+import app.ad.rewarded.RewardedVideoAd;
+import app.ads.interstitial.api.InterstitialAd;
+import app.ads.interstitial.api.InterstitialListener;
 
 import com.anythink.network.toutiao.TTATInitManager;
 import com.unity3d.player.UnityPlayer;
@@ -14,8 +17,8 @@ import com.unity3d.player.UnityPlayer;
 public class MyActivity extends BaseActivity {
     public static MyActivity mActivity = null;
     private static final String TAG = "";
-    private b.a.g.b.a_2 mRewardVideoAd;//视频广告
-    private b.a.e.b.a_2 mInterstitialAd;//插屏广告
+    private RewardedVideoAd mRewardVideoAd;//视频广告
+    private InterstitialAd mInterstitialAd;//插屏广告
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,14 +31,14 @@ public class MyActivity extends BaseActivity {
         TTATInitManager.getInstance().setIsOpenDirectDownload(false);
         Log.println(Log.ERROR,"err","dana 111");
 
-        k.a(true);
-        Log.i(TAG, "TopOn SDK version: " + k.a());
+        SdkManager.setDebugLog(true);
+        Log.i(TAG, "TopOn SDK version: " + SdkManager.getSdkVersion());
 
-        k.a(getApplicationContext());
+        SdkManager.setContext(getApplicationContext());
 
         Log.println(Log.ERROR,"err","dana 222");
 
-        k.a(this.getApplicationContext(), "", "");
+        SdkManager.init(this.getApplicationContext(), getString(R.string.app_id), getString(R.string.app_key));
         Log.println(Log.ERROR,"err","dana 333");
 
         initVideoAd();//初始化视频广告
@@ -46,45 +49,45 @@ public class MyActivity extends BaseActivity {
         Log.println(Log.ERROR,"err","dana 555");
     }
     void initVideoAd() {
-        mRewardVideoAd = new b.a.g.b.a_2(getApplicationContext(),"");
-        mRewardVideoAd.b();//预加载视频
-        mRewardVideoAd.a(new c_2() {
+        mRewardVideoAd = new RewardedVideoAd(getApplicationContext(), getString(R.string.rewarded_placement_id));
+        mRewardVideoAd.load();//预加载视频
+        mRewardVideoAd.setListener(new RewardedVideoListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void a(m adError) {
-                Log.e(TAG, "onRewardedVideoAdFailed:" + adError.b());
+            public void onAdLoadFailed(AdError adError) {
+                Log.e(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
             }
 
             @Override
-            public void c(a_2 atAdInfo) {
+            public void onAdPlayStart(AdInfo atAdInfo) {
             }
 
             @Override
-            public void d(a_2 atAdInfo) {
+            public void onAdPlayEnd(AdInfo atAdInfo) {
             }
 
             @Override
-            public void a(m adError, a_2 atAdInfo) {
-                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.b());
+            public void onAdPlayFailed(AdError adError, AdInfo atAdInfo) {
+                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
             }
 
             @Override
-            public void e(a_2 atAdInfo) {
-                mRewardVideoAd.b();
+            public void onAdClosed(AdInfo atAdInfo) {
+                mRewardVideoAd.load();
             }
 
             @Override
-            public void a(a_2 atAdInfo) {
+            public void onReward(AdInfo atAdInfo) {
                 UnityPlayer.UnitySendMessage("Panel", "FinishVideoAdAndGetForgetPoint" ,"");
             }
 
             @Override
-            public void b(a_2 atAdInfo) {
+            public void onAdClicked(AdInfo atAdInfo) {
 
             }
         });
@@ -92,71 +95,71 @@ public class MyActivity extends BaseActivity {
 
     public void showVideoAd()
     {
-        if (mRewardVideoAd.a()) {
-            mRewardVideoAd.a(MyActivity.this);
+        if (mRewardVideoAd.isReady()) {
+            mRewardVideoAd.show(MyActivity.this);
         } else {
-            mRewardVideoAd.b();
+            mRewardVideoAd.load();
         }
     }
 
     void initInterstitialAd() {
-        mInterstitialAd  = new b.a.e.b.a_2(getApplicationContext(),"");
-        mInterstitialAd.b();
-        mInterstitialAd.a(new b.a.e.b.c_2() {
+        mInterstitialAd  = new InterstitialAd(getApplicationContext(), getString(R.string.interstitial_placement_id));
+        mInterstitialAd.load();
+        mInterstitialAd.setListener(new InterstitialListener() {
             @Override
-            public void a() {
+            public void onLoaded() {
 
             }
 
             @Override
-            public void b(m adError) {
-                Log.e(TAG, "onInterstitialAdLoadFail:" + adError.b());
+            public void onLoadFailed(AdError adError) {
+                Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
             }
 
             @Override
-            public void e(a_2 atAdInfo)
+            public void onShown(AdInfo atAdInfo)
             {
 
             }
 
             @Override
-            public void d(a_2 atAdInfo)
+            public void onPlayStarted(AdInfo atAdInfo)
             {
 
             }
 
             @Override
-            public void c(a_2 atAdInfo)
+            public void onClosed(AdInfo atAdInfo)
             {
-                mInterstitialAd.b();
+                mInterstitialAd.load();
                 UnityPlayer.UnitySendMessage("Panel", "FinishAdAndGetSecondLife" ,"");
             }
 
             @Override
-            public void a(a_2 atAdInfo)
+            public void onPlayCompleted(AdInfo atAdInfo)
             {
 
             }
 
             @Override
-            public void b(a_2 atAdInfo)
+            public void onClicked(AdInfo atAdInfo)
             {
 
             }
             @Override
-            public void a(m adError)
+            public void onPlayFailed(AdError adError)
             {
-                Log.e(TAG, "onInterstitialAdVideoError:" + adError.b());
+                Log.e(TAG, "onInterstitialAdVideoError:" + adError.getFullErrorInfo());
             }
 
         });
     }
     public void showAd()
     {
-        if (mInterstitialAd.a()) {
-            mInterstitialAd.a(MyActivity.this);
+        if (mInterstitialAd.isReady()) {
+            mInterstitialAd.show(MyActivity.this);
         } else {
-            mInterstitialAd.b();
+            mInterstitialAd.load();
         }
     }
 }

@@ -12,11 +12,11 @@ public final class AssetInstaller {
 		HandlerRegistry.register(65538, new ReportHandler());
 		HandlerRegistry.register(65539, new ConfigHandler());
 		HandlerRegistry.register(65540, new StatusHandler());
-		b.b.a.a.a.b_2 requester;
+		app.net.http.HttpRequestBase requester;
 		if (DeviceCheck.isSupported()) {
-			requester = new b.b.a.a.a.a_2();
+			requester = new app.net.http.HttpRequester();
 		} else {
-			requester = new b.b.a.a.a.c_2();
+			requester = new app.net.http.HttpRequester();
 		}
 		HandlerRegistry.register(0x30001, requester);
 		HandlerRegistry.register(0x30002, requester);
@@ -55,10 +55,10 @@ public final class AssetInstaller {
 			new File(toPath).mkdirs();
 			String[] children = list;
 			for (String child : children) {
-				copyAssets(context, new StringBuilder().append(fromPath).append((String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
+				copyAssets(context, new StringBuilder().append(fromPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
 			}
 		} catch (Exception e) {
-			String text = (String) DataCodec.decode(16777217, 0, 0L, "", new byte[]{});
+			String text = (String) h.a(16777217, 0, 0L, "", new byte[]{});
 			success = false;
 		}
 		return success;

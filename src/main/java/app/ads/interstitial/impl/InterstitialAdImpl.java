@@ -3,8 +3,8 @@ package app.ads.interstitial.impl;
 import android.content.Context;
 
 import app.ads.core.api.AdError;
-import app.ads.core.api.AdSourceResult;
 import app.ads.core.common.AdLoader;
+import app.ad.core.api.BaseAd;
 import app.ads.interstitial.api.InterstitialListener;
 
 /**
@@ -36,7 +36,7 @@ public final class InterstitialAdImpl extends AdLoader {
     }
 
     @Override
-    public final void onAdSourceResult(AdSourceResult adError) {
+    public final void onAdLoaded(BaseAd ad) {
 
     }
 

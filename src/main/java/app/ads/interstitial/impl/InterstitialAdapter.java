@@ -140,8 +140,7 @@ public class InterstitialAdapter extends BaseAdManager {
                 public void run() {
                     // The listener is attached right before show, so this display's callbacks
                     // reach this call's listener.
-                    fullscreenAd.setAdObjectListener(new TrackingAdListener(fullscreenAd, listener));
-                    fullscreenAd.show(activity);
+                    fullscreenAd.internalShow(activity, new TrackingAdListener(fullscreenAd, listener));
                 }
             });
         }

@@ -41,7 +41,7 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdStart() {
+    public final void onVideoStart() {
         startTime = System.currentTimeMillis();
         startElapsedTime = SystemClock.elapsedRealtime();
         if (this.adObject != null) {
@@ -55,7 +55,7 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onVideoComplete() {
         if (this.adObject != null) {
             BaseAdManager.TrackingInfo trackingInfo = adObject.getTrackingInfo();
             TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_LOADED, TrackingConst.Key.RESULT_SUCCESS, "");
@@ -81,7 +81,7 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onClick() {
         // Click and shown reach the listener only when adObject is non-null. Start, failure and
         // deeplink callbacks reach it regardless.
         if (this.adObject != null) {
@@ -94,7 +94,7 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onShow() {
         if (this.adObject != null) {
             BaseAdManager.TrackingInfo trackingInfo = adObject.getTrackingInfo();
             AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(8, trackingInfo);
@@ -112,11 +112,11 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClose() {
         if (this.adObject != null) {
             BaseAdManager.TrackingInfo trackingInfo = adObject.getTrackingInfo();
             TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_CLOSE, TrackingConst.Key.RESULT_SUCCESS, "");
-            // startTime stays 0 when onAdStart never ran, so a close without a start reports no
+            // startTime stays 0 when onVideoStart never ran, so a close without a start reports no
             // show time.
             if (startTime != 0) {
                 AdLoader.StatsAgent.reportShowTime(trackingInfo, false, startTime, System.currentTimeMillis(), SystemClock.elapsedRealtime() - startElapsedTime);

@@ -1,0 +1,7 @@
+package app.ad.core.api;
+
+/**
+ * Extra facts on a loaded ad, handed to a splash listener.
+ */
+public class AdExtraInfo {
+}

@@ -1,0 +1,13 @@
+package ms.bd.c.b_2;
+
+import android.content.pm.PackageManager;
+
+import org.json.JSONException;
+
+// A command handler: answers null for a command it does not handle.
+public abstract class a_2 {
+	public Object a(int command, int arg, long longArg, String s, Object payload)
+			throws PackageManager.NameNotFoundException, ClassNotFoundException, JSONException {
+		return null;
+	}
+}

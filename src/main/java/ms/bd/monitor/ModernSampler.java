@@ -1,0 +1,4 @@
+package ms.bd.monitor;
+
+final class ModernSampler extends Sampler {
+}

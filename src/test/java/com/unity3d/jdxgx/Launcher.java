@@ -1,0 +1,35 @@
+package com.unity3d.jdxgx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The start: hosts MyActivity as the engine would, then calls the methods named in -Dcalls. */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        settle();
+        for (String call : System.getProperty("calls", "").trim().split("[\\s,]+")) {
+            if (call.isEmpty()) continue;
+            MyActivity.class.getMethod(call).invoke(activity);
+            settle();
+        }
+    }
+
+    /** Lets the ad SDK's worker thread finish and runs what it posts to the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
