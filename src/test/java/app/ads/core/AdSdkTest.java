@@ -83,6 +83,12 @@ public class AdSdkTest {
         interstitial.load();
         assertEquals("onAdLoaded", rewardedEvents.get(1));
         assertEquals("onLoaded", interstitialEvents.get(1));
+
+        RewardedVideoAd unknown = new RewardedVideoAd(context, "no such placement");
+        unknown.setListener(TestAds.recorder(RewardedVideoListener.class, rewardedEvents));
+        unknown.load();
+        assertEquals("onAdLoadFailed code:[ 3001 ] platformCode:[  ] platformMSG:[ No placement strategy. ]",
+                rewardedEvents.get(2));
     }
 
     @Test
