@@ -1,8 +1,6 @@
 package com.unity3d.jdxgx;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static app.ads.core.strategy.TestAds.settle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +20,6 @@ public class Launcher {
             if (call.isEmpty()) continue;
             MyActivity.class.getMethod(call).invoke(activity);
             settle();
-        }
-    }
-
-    /** Lets the ad SDK's worker thread finish and runs what it posts to the main looper. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
