@@ -101,8 +101,8 @@ public class RewardedVideoAd {
             return;
         }
 
-        if (activity == null && appContext instanceof Activity) {
-            activity = (Activity) appContext;
+        if (activity == null && getDisplayContext() instanceof Activity) {
+            activity = (Activity) getDisplayContext();
         }
 
         if (activity == null) {

@@ -25,6 +25,7 @@ public final class HttpRequester extends HttpRequestBase {
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        OutputStream targetStream = null;
         j.a_2 sample = new j.a_2();
         try {
             httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
@@ -69,7 +70,6 @@ public final class HttpRequester extends HttpRequestBase {
             if (responseCode == 200) {
                 inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 // The body goes to the given file, or is returned when no file is given.
-                OutputStream targetStream;
                 if (outputFile != null) {
                     targetStream = new FileOutputStream(outputFile);
                 } else {
@@ -98,6 +98,7 @@ public final class HttpRequester extends HttpRequestBase {
         } finally {
             closeInputStream(inputStream);
             closeOutputStream(outputStream);
+            closeOutputStream(targetStream);
             if (httpURLConnection != null) {
                 try {
                     httpURLConnection.disconnect();

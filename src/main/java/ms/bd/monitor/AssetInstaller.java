@@ -37,25 +37,24 @@ public final class AssetInstaller {
 		try {
 			String[] list = context.getAssets().list(fromPath);
 			if (list.length <= 0) {
-				InputStream input = context.getAssets().open(fromPath);
-				FileOutputStream fileOutputStream = new FileOutputStream(new File(toPath));
-				byte[] bytes = new byte[1024];
-				while (true) {
-					int length = input.read(bytes);
-					if (length == -1) {
-						break;
+				try (InputStream input = context.getAssets().open(fromPath);
+						FileOutputStream fileOutputStream = new FileOutputStream(new File(toPath))) {
+					byte[] bytes = new byte[1024];
+					while (true) {
+						int length = input.read(bytes);
+						if (length == -1) {
+							break;
+						}
+						fileOutputStream.write(bytes, 0, length);
 					}
-					fileOutputStream.write(bytes, 0, length);
+					fileOutputStream.flush();
 				}
-				fileOutputStream.flush();
-				input.close();
-				fileOutputStream.close();
 				return success;
 			}
 			new File(toPath).mkdirs();
 			String[] children = list;
 			for (String child : children) {
-				copyAssets(context, new StringBuilder().append(fromPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
+				success &= copyAssets(context, new StringBuilder().append(fromPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
 			}
 		} catch (Exception e) {
 			String text = (String) h.a(16777217, 0, 0L, "", new byte[]{});

@@ -76,9 +76,10 @@ public class MonitorTest {
 		assertTrue(AssetInstaller.copyAssets(app, "placement_strategy.json", file.getPath()));
 		assertArrayEquals(app.getAssets().open("placement_strategy.json").readAllBytes(), Files.readAllBytes(file.toPath()));
 		assertFalse(AssetInstaller.copyAssets(app, "missing.json", file.getPath() + "2"));
-		// The path separator is hidden (null): children are looked up as "null" + name, so none is copied.
+		// The path separator is hidden (null): children are looked up as "null" + name, so none is
+		// copied, and the folder copy reports that failure.
 		File dir = new File(app.getFilesDir(), "copy");
-		assertTrue(AssetInstaller.copyAssets(app, "", dir.getPath()));
+		assertFalse(AssetInstaller.copyAssets(app, "", dir.getPath()));
 		assertArrayEquals(new String[0], dir.list());
 	}
 }

@@ -108,8 +108,8 @@ public class InterstitialAd {
             return;
         }
         if (activity == null) {
-            if (appContext instanceof Activity) {
-                activity = (Activity) appContext;
+            if (resolveContext() instanceof Activity) {
+                activity = (Activity) resolveContext();
             }
         }
         // A null activity is only logged. The show still goes on to the adapter.
