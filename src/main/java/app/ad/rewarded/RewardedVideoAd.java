@@ -101,8 +101,9 @@ public class RewardedVideoAd {
             return;
         }
 
-        if (activity == null && getDisplayContext() instanceof Activity) {
-            activity = (Activity) getDisplayContext();
+        Context displayContext = getDisplayContext();
+        if (activity == null && displayContext instanceof Activity) {
+            activity = (Activity) displayContext;
         }
 
         if (activity == null) {

@@ -108,8 +108,9 @@ public class InterstitialAd {
             return;
         }
         if (activity == null) {
-            if (resolveContext() instanceof Activity) {
-                activity = (Activity) resolveContext();
+            Context context = resolveContext();
+            if (context instanceof Activity) {
+                activity = (Activity) context;
             }
         }
         // A null activity is only logged. The show still goes on to the adapter.
