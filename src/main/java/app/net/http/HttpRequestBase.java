@@ -7,11 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import ms.bd.monitor.h;
+import ms.bd.c.ContextHolder;
+import ms.bd.c.b_2.CommandHandler;
+import ms.bd.monitor.Dispatcher;
 
 import org.json.JSONException;
 
-public abstract class HttpRequestBase extends ms.bd.c.b_2.a_2 {
+public abstract class HttpRequestBase extends CommandHandler {
     public abstract Object[] download(String url, String outputFile);
 
     public abstract Object[] getWithHeader(String url, String header);
@@ -20,12 +22,12 @@ public abstract class HttpRequestBase extends ms.bd.c.b_2.a_2 {
 
     // Requests are only handled when every required permission is granted.
     @Override
-    public Object a(int command, int arg, long longArg, String url, Object payload)
+    public Object handle(int command, int arg, long longArg, String url, Object payload)
             throws PackageManager.NameNotFoundException, ClassNotFoundException, JSONException {
         int granted;
-        String[] permissions = {(String) h.a(16777217, 0, 0L, "", new byte[]{})};
+        String[] permissions = {(String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})};
         try {
-            Context context = ms.bd.c.a_2.b().a();
+            Context context = ContextHolder.getInstance().getContext();
             int length = permissions.length;
             int index = 0;
             while (true) {
@@ -55,7 +57,7 @@ public abstract class HttpRequestBase extends ms.bd.c.b_2.a_2 {
             case 196611:
                 return download(url, (String) payload);
             default:
-                return super.a(command, arg, longArg, url, payload);
+                return super.handle(command, arg, longArg, url, payload);
         }
     }
 
@@ -66,7 +68,7 @@ public abstract class HttpRequestBase extends ms.bd.c.b_2.a_2 {
         try {
             inputStream.close();
         } catch (IOException unused) {
-            h.a(16777217, 0, 0L, "", new byte[]{});
+            Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
         }
     }
 
@@ -77,7 +79,7 @@ public abstract class HttpRequestBase extends ms.bd.c.b_2.a_2 {
         try {
             outputStream.close();
         } catch (IOException unused) {
-            h.a(16777217, 0, 0L, "", new byte[]{});
+            Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
         }
     }
 }

@@ -13,8 +13,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import ms.bd.monitor.h;
-import ms.bd.monitor.j;
+import ms.bd.monitor.Dispatcher;
+import ms.bd.monitor.RequestStats;
 
 public final class HttpRequester extends HttpRequestBase {
     private SSLSocketFactory sslSocketFactory;
@@ -26,14 +26,14 @@ public final class HttpRequester extends HttpRequestBase {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         OutputStream targetStream = null;
-        j.a_2 sample = new j.a_2();
+        RequestStats.Sample sample = new RequestStats.Sample();
         try {
             httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             if (httpURLConnection instanceof HttpsURLConnection) {
                 if (this.sslSocketFactory == null) {
                     synchronized (HttpRequester.class) {
                         if (this.sslSocketFactory == null) {
-                            SSLContext sslContext = SSLContext.getInstance((String) h.a(16777217, 0, 0L, "",
+                            SSLContext sslContext = SSLContext.getInstance((String) Dispatcher.dispatch(16777217, 0, 0L, "",
                                     new byte[]{}));
                             sslContext.init(null, null, null);
                             this.sslSocketFactory = sslContext.getSocketFactory();
@@ -44,28 +44,28 @@ public final class HttpRequester extends HttpRequestBase {
             }
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(5000);
-            httpURLConnection.setRequestProperty((String) h.a(16777217, 0, 0L, "", new byte[]{}),
-                    (String) h.a(16777217, 0, 0L, "", new byte[]{}));
-            httpURLConnection.setRequestProperty((String) h.a(16777217, 0, 0L, "", new byte[]{}),
-                    (String) h.a(16777217, 0, 0L, "", new byte[]{}));
-            httpURLConnection.setRequestProperty((String) h.a(16777217, 0, 0L, "", new byte[]{}),
-                    (String) h.a(16777217, 0, 0L, "", new byte[]{}));
-            httpURLConnection.setRequestProperty((String) h.a(16777217, 0, 0L, "", new byte[]{}),
-                    (String) h.a(16777217, 0, 0L, "", new byte[]{}));
+            httpURLConnection.setRequestProperty((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}),
+                    (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
+            httpURLConnection.setRequestProperty((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}),
+                    (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
+            httpURLConnection.setRequestProperty((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}),
+                    (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
+            httpURLConnection.setRequestProperty((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}),
+                    (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
             if (header != null && header.trim().length() > 0) {
-                httpURLConnection.setRequestProperty((String) h.a(16777217, 0, 0L, "", new byte[]{}),
-                        String.format((String) h.a(16777217, 0, 0L, "", new byte[]{}), header));
+                httpURLConnection.setRequestProperty((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}),
+                        String.format((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), header));
             }
-            sample.a(url);
+            sample.setUrl(url);
             if (isPost) {
-                httpURLConnection.setRequestMethod((String) h.a(16777217, 0, 0L, "", new byte[]{}));
+                httpURLConnection.setRequestMethod((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
                 httpURLConnection.setDoOutput(true);
                 outputStream = new DataOutputStream(httpURLConnection.getOutputStream());
                 outputStream.write(body);
                 outputStream.flush();
             }
             responseCode = httpURLConnection.getResponseCode();
-            sample.a(httpURLConnection.getHeaderField((String) h.a(16777217, 0, 0L, "", new byte[]{})),
+            sample.setResponse(httpURLConnection.getHeaderField((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})),
                     responseCode);
             if (responseCode == 200) {
                 inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
@@ -90,9 +90,9 @@ public final class HttpRequester extends HttpRequestBase {
                 targetStream.close();
             }
         } catch (Exception unused) {
-            h.a(16777217, 0, 0L, "", new byte[]{});
-            sample.b(httpURLConnection != null
-                    ? httpURLConnection.getHeaderField((String) h.a(16777217, 0, 0L, "", new byte[]{}))
+            Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
+            sample.setFailure(httpURLConnection != null
+                    ? httpURLConnection.getHeaderField((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}))
                     : null, responseCode);
             byteArray = null;
         } finally {
@@ -103,7 +103,7 @@ public final class HttpRequester extends HttpRequestBase {
                 try {
                     httpURLConnection.disconnect();
                 } catch (Exception unused) {
-                    h.a(16777217, 0, 0L, "", new byte[]{});
+                    Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
                 }
             }
         }

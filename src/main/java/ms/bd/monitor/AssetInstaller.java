@@ -54,10 +54,10 @@ public final class AssetInstaller {
 			new File(toPath).mkdirs();
 			String[] children = list;
 			for (String child : children) {
-				success &= copyAssets(context, new StringBuilder().append(fromPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) h.a(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
+				success &= copyAssets(context, new StringBuilder().append(fromPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
 			}
 		} catch (Exception e) {
-			String text = (String) h.a(16777217, 0, 0L, "", new byte[]{});
+			String text = (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
 			success = false;
 		}
 		return success;

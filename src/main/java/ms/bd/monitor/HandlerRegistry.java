@@ -3,16 +3,16 @@ package ms.bd.monitor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ms.bd.c.b_2.a_2;
+import ms.bd.c.b_2.CommandHandler;
 
 public final class HandlerRegistry {
-	private static final Map<Integer, a_2> handlers = new ConcurrentHashMap<>();
+	private static final Map<Integer, CommandHandler> handlers = new ConcurrentHashMap<>();
 
-	public static void register(int command, a_2 handler) {
+	public static void register(int command, CommandHandler handler) {
 		handlers.put(command, handler);
 	}
 
-	static a_2 get(int command) {
+	static CommandHandler get(int command) {
 		return handlers.get(command);
 	}
 }

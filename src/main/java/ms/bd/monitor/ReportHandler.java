@@ -1,4 +1,6 @@
 package ms.bd.monitor;
 
-public final class ReportHandler extends ms.bd.c.b_2.a_2 {
+import ms.bd.c.b_2.CommandHandler;
+
+public final class ReportHandler extends CommandHandler {
 }

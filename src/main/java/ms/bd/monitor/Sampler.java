@@ -1,7 +1,10 @@
 package ms.bd.monitor;
 
+import ms.bd.c.ContextHolder;
+import ms.bd.c.b_2.CommandHandler;
+
 // Battery sampling: 0x20001 records a sample, 0x20002 answers the recent ones.
-public abstract class Sampler extends ms.bd.c.b_2.a_2 {
+public abstract class Sampler extends CommandHandler {
 	private static Sampler instance;
 
 	static void setInstance(Sampler sampler) {
@@ -9,8 +12,8 @@ public abstract class Sampler extends ms.bd.c.b_2.a_2 {
 	}
 
 	@Override
-	public Object a(int command, int arg, long longArg, String s, Object payload) {
-		StickyIntentMonitor monitor = StickyIntentMonitor.getInstance(ms.bd.c.a_2.b().a());
+	public Object handle(int command, int arg, long longArg, String text, Object payload) {
+		StickyIntentMonitor monitor = StickyIntentMonitor.getInstance(ContextHolder.getInstance().getContext());
 		if (command == 0x20001) {
 			monitor.recordSample();
 			return null;

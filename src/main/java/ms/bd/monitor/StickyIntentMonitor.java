@@ -48,21 +48,21 @@ public class StickyIntentMonitor {
 	}
 
 	public int getLevel() {
-		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) h.a(16777217, 0, 0L, "", new byte[]{})));
+		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})));
 		if (intent == null) {
 			return -1;
 		}
-		int current = intent.getIntExtra((String) h.a(16777217, 0, 0L, "", new byte[]{}), -1);
-		int total = intent.getIntExtra((String) h.a(16777217, 0, 0L, "", new byte[]{}), -1);
+		int current = intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
+		int total = intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
 		return Math.round(((((float) current) / ((float) total)) * 100.0f) * 10.0f) / 10;
 	}
 
 	public int getActiveFlag() {
-		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) h.a(16777217, 0, 0L, "", new byte[]{})));
+		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})));
 		if (intent == null) {
 			return -1;
 		}
-		int state = intent.getIntExtra((String) h.a(16777217, 0, 0L, "", new byte[]{}), -1);
+		int state = intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
 		if (state == 5 || state == 2) {
 			return 1;
 		}
@@ -70,11 +70,11 @@ public class StickyIntentMonitor {
 	}
 
 	public int getStatus() {
-		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) h.a(16777217, 0, 0L, "", new byte[]{})));
+		Intent intent = this.context.registerReceiver(null, new IntentFilter((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})));
 		if (intent == null) {
 			return -1;
 		}
-		return intent.getIntExtra((String) h.a(16777217, 0, 0L, "", new byte[]{}), -1);
+		return intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
 	}
 
 	// Packs status and level into one value: status * 10000 + level.

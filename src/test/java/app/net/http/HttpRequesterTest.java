@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import ms.bd.c.ContextHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +52,7 @@ public class HttpRequesterTest {
 
 	@Test
 	public void refusesWithoutThePermission() throws Exception {
-		ms.bd.c.a_2.b().a(RuntimeEnvironment.getApplication());
-		assertNull(new HttpRequester().a(0x30002, 0, 0L, "", ""));
+		ContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+		assertNull(new HttpRequester().handle(0x30002, 0, 0L, "", ""));
 	}
 }

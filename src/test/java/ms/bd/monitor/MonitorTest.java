@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import ms.bd.c.ContextHolder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +42,18 @@ public class MonitorTest {
 	@Test
 	public void registeredCommandsReachTheirHandlers() {
 		AssetInstaller.registerHandlers();
-		h.a(65537, 0, 0L, "", app);
-		assertSame(app, ms.bd.c.a_2.b().a());
+		Dispatcher.dispatch(65537, 0, 0L, "", app);
+		assertSame(app, ContextHolder.getInstance().getContext());
 		// The requester checks one permission whose name is hidden (null): grant that one.
 		shadowOf(app).grantPermissions((String) null);
 		Object[] payloads = {new Object[]{new byte[0], ""}, "", ""};
 		for (int i = 0; i < 3; i++) {
-			assertArrayEquals(new Object[]{"-1", null}, (Object[]) h.a(0x30001 + i, 0, 0L, "", payloads[i]));
+			assertArrayEquals(new Object[]{"-1", null}, (Object[]) Dispatcher.dispatch(0x30001 + i, 0, 0L, "", payloads[i]));
 		}
-		assertNull(h.a(0x20001, 0, 0L, "", null));
-		assertArrayEquals(new int[]{-10001}, (int[]) h.a(0x20002, 0, 0L, "", null));
-		assertNull(h.a(0x20003, 0, 0L, "", null));
-		assertNull(h.a(16777217, 0, 0L, "", new byte[]{}));
+		assertNull(Dispatcher.dispatch(0x20001, 0, 0L, "", null));
+		assertArrayEquals(new int[]{-10001}, (int[]) Dispatcher.dispatch(0x20002, 0, 0L, "", null));
+		assertNull(Dispatcher.dispatch(0x20003, 0, 0L, "", null));
+		assertNull(Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}));
 	}
 
 	@Test
