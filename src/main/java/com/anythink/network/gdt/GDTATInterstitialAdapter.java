@@ -22,7 +22,7 @@ public class GDTATInterstitialAdapter extends FullscreenAd {
         String unitId = String.valueOf(serverExtra.get("unit_id"));
         if ("express".equals(serverExtra.get("unit_type"))) {
             boolean video = "1".equals(String.valueOf(serverExtra.get("video")));
-            expressInterstitialAD = new ExpressInterstitialAD(unitId, video, new ExpressInterstitialAdListener2(this));
+            expressInterstitialAD = new ExpressInterstitialAD(unitId, video, new ExpressInterstitialListener(this));
             expressInterstitialAD.load();
         } else {
             unifiedInterstitialAD = new UnifiedInterstitialAD(unitId, new InterstitialAdListener(this));

@@ -20,7 +20,7 @@ public class GDTATRewardedVideoAdapter extends FullScreenAdAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra) {
         String unitId = String.valueOf(serverExtra.get("unit_id"));
         if ("express".equals(serverExtra.get("unit_type"))) {
-            expressRewardVideoAD = new ExpressRewardVideoAD(unitId, new ExpressRewardVideoAdListener2(this));
+            expressRewardVideoAD = new ExpressRewardVideoAD(unitId, new ExpressRewardVideoListener(this));
             expressRewardVideoAD.load();
         } else {
             rewardVideoAD = new RewardVideoAD(unitId, new RewardVideoAdListener(this));

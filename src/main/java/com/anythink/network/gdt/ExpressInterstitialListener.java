@@ -3,12 +3,12 @@ package com.anythink.network.gdt;
 import com.qq.e.ads.interstitial3.ExpressInterstitialAdListener;
 import com.qq.e.comm.util.AdError;
 
-final class ExpressInterstitialAdListener2 implements ExpressInterstitialAdListener {
+final class ExpressInterstitialListener implements ExpressInterstitialAdListener {
 
     final GDTATInterstitialAdapter adapter;
 
 
-    ExpressInterstitialAdListener2(GDTATInterstitialAdapter adapter) {
+    ExpressInterstitialListener(GDTATInterstitialAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,11 +5,11 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-final class ExpressRewardVideoAdListener2 implements ExpressRewardVideoAdListener {
+final class ExpressRewardVideoListener implements ExpressRewardVideoAdListener {
 
     final GDTATRewardedVideoAdapter adapter;
 
-    ExpressRewardVideoAdListener2(GDTATRewardedVideoAdapter adapter) {
+    ExpressRewardVideoListener(GDTATRewardedVideoAdapter adapter) {
         this.adapter = adapter;
     }
 
