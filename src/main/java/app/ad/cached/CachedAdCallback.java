@@ -40,7 +40,7 @@ public final class CachedAdCallback implements AdEventCallback {
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
             AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(8, trackingInfo);
-            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportImpression(trackingInfo, this.adInstance.getmUnitgroupInfo());
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportImpression(trackingInfo, this.adInstance.getUnitGroupInfo());
             TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_START, TrackingConst.Key.RESULT_SUCCESS, "");
         }
         if (this.listener != null) {
@@ -76,7 +76,7 @@ public final class CachedAdCallback implements AdEventCallback {
             @Override
             public final void run() {
                 CachedAdCallback.this.adInstance.clearImpressionListener();
-                CachedAdCallback.this.adInstance.destory();
+                CachedAdCallback.this.adInstance.destroy();
             }
         });
     }
@@ -95,7 +95,7 @@ public final class CachedAdCallback implements AdEventCallback {
             if (this.rewarded) {
                 try {
                     this.adInstance.clearImpressionListener();
-                    this.adInstance.destory();
+                    this.adInstance.destroy();
                 } catch (Throwable ignored) {
                 }
             } else {
@@ -105,7 +105,7 @@ public final class CachedAdCallback implements AdEventCallback {
                     public final void run() {
                         try {
                             CachedAdCallback.this.adInstance.clearImpressionListener();
-                            CachedAdCallback.this.adInstance.destory();
+                            CachedAdCallback.this.adInstance.destroy();
                         } catch (Throwable ignored) {
                         }
                     }

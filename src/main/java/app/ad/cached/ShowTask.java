@@ -45,7 +45,7 @@ final class ShowTask implements Runnable {
             trackingInfo.setShowId(TrackingUtils.createShowId(trackingInfo.getRequestId(), trackingInfo.getPlacementId(), currentTimeMillis));
             ShowHistory.save(this.manager.context, trackingInfo);
         }
-        AdLoader.Reporter.getInstance(this.manager.context).reportShow(13, trackingInfo, this.cacheEntry.getAdapter().getmUnitgroupInfo(), currentTimeMillis);
+        AdLoader.Reporter.getInstance(this.manager.context).reportShow(13, trackingInfo, this.cacheEntry.getAdapter().getUnitGroupInfo(), currentTimeMillis);
         ShowRecorder.getInstance().record(this.manager.context, this.cacheEntry);
         FullScreenAdAdapter fullScreenAdAdapter = (FullScreenAdAdapter) this.cacheEntry.getAdapter();
         // A null activity leaves the adapter's current context unchanged.

@@ -42,7 +42,7 @@ public abstract class BaseAd {
         return trackingInfo;
     }
 
-    public PlacementStrategy getmUnitgroupInfo() {
+    public PlacementStrategy getUnitGroupInfo() {
         return unitGroupInfo;
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseAd {
         activityRef = new WeakReference<>(activity);
     }
 
-    public abstract void destory();
+    public abstract void destroy();
 
     public abstract boolean isAdReady();
 }

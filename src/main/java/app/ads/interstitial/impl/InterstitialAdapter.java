@@ -133,7 +133,7 @@ public class InterstitialAdapter extends BaseAdManager {
                 ShowHistory.save(adapter.context, trackingInfo);
             }
             ShowRecorder.getInstance().record(adapter.context, holder);
-            AdLoader.Reporter.getInstance(adapter.context).reportShow(13, trackingInfo, holder.getAdapter().getmUnitgroupInfo(), currentTimeMillis);
+            AdLoader.Reporter.getInstance(adapter.context).reportShow(13, trackingInfo, holder.getAdapter().getUnitGroupInfo(), currentTimeMillis);
             // Display happens on the main thread
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override

@@ -47,7 +47,7 @@ public final class TrackingAdListener implements AdObjectListener {
         if (this.adObject != null) {
             BaseAdManager.TrackingInfo trackingInfo = adObject.getTrackingInfo();
             TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_START, TrackingConst.Key.RESULT_SUCCESS, "");
-            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportImpression(trackingInfo, this.adObject.getmUnitgroupInfo());
+            AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportImpression(trackingInfo, this.adObject.getUnitGroupInfo());
         }
         if (listener != null) {
             listener.onPlayStarted(AdInfo.fromAdapter(this.adObject));
@@ -123,15 +123,15 @@ public final class TrackingAdListener implements AdObjectListener {
             }
             AdLoader.StatsAgent.reportClose(trackingInfo, false);
 
-            // Listener cleanup or destory may throw. The error is ignored so the app still
+            // Listener cleanup or destroy may throw. The error is ignored so the app still
             // receives onClosed.
             try {
                 adObject.clearImpressionListener();
-                adObject.destory();
+                adObject.destroy();
             } catch (Throwable ignored) {
             }
             if (listener != null) {
-                // AdInfo is built from the ad object after destory has already been called on it.
+                // AdInfo is built from the ad object after destroy has already been called on it.
                 listener.onClosed(AdInfo.fromAdapter(this.adObject));
             }
         }

@@ -26,7 +26,7 @@ public class GDTATAdapter extends UnreadyAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         loadListener = null;
     }
 }

@@ -40,7 +40,7 @@ public class GDTATBannerAdapter extends BaseAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         bannerView = null;
         eventListener = null;
     }

@@ -45,7 +45,7 @@ public class GDTATInterstitialAdapter extends FullscreenAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         if (unifiedInterstitialAD != null) {
             unifiedInterstitialAD.destroy();
         }

@@ -43,7 +43,7 @@ public class GDTATRewardedVideoAdapter extends FullScreenAdAdapter {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         rewardVideoAD = null;
         expressRewardVideoAD = null;
     }
