@@ -124,7 +124,7 @@ public final class CachedAdCallback implements AdEventCallback {
         if (this.adInstance != null) {
             TrackingInfo trackingInfo = this.adInstance.getTrackingInfo();
             AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(6, trackingInfo);
-            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_LOADED, TrackingConst.Key.RESULT_SUCCESS, "");
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_VIDEO_END, TrackingConst.Key.RESULT_SUCCESS, "");
         }
         if (this.listener != null) {
             this.listener.onAdPlayEnd(AdInfo.fromAdapter(this.adInstance));

@@ -58,7 +58,7 @@ public final class TrackingAdListener implements AdObjectListener {
     public final void onVideoComplete() {
         if (this.adObject != null) {
             BaseAdManager.TrackingInfo trackingInfo = adObject.getTrackingInfo();
-            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_LOADED, TrackingConst.Key.RESULT_SUCCESS, "");
+            TrackingUtils.logEvent(trackingInfo, TrackingConst.Key.AD_VIDEO_END, TrackingConst.Key.RESULT_SUCCESS, "");
             AdLoader.Reporter.getInstance(SdkManager.getInstance().getContext()).reportEvent(6, trackingInfo);
         }
 

@@ -11,7 +11,7 @@ public final class TrackingConst {
         public static final String RESULT_SUCCESS = "success";
         public static final String RESULT_FAIL = "fail";
         public static final String AD_START = "start";
-        public static final String AD_LOADED = "video_end";
+        public static final String AD_VIDEO_END = "video_end";
         public static final String AD_CLOSE = "close";
     }
 }
