@@ -139,7 +139,7 @@ public class RewardedVideoAd {
         }
 
         @Override
-        public void onAdLoadFailed(final AdError errorCode) {
+        public void onAdLoadFailed(final AdError adError) {
             if (loader != null) {
                 loader.resetLoadState();
             }
@@ -147,55 +147,55 @@ public class RewardedVideoAd {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdLoadFailed(errorCode);
+                        listener.onAdLoadFailed(adError);
                     }
                 }
             });
         }
 
         @Override
-        public void onAdPlayStart(final AdInfo entity) {
+        public void onAdPlayStart(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdPlayStart(entity);
+                        listener.onAdPlayStart(adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onAdPlayEnd(final AdInfo entity) {
+        public void onAdPlayEnd(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdPlayEnd(entity);
+                        listener.onAdPlayEnd(adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onAdPlayFailed(final AdError errorCode, final AdInfo entity) {
+        public void onAdPlayFailed(final AdError adError, final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdPlayFailed(errorCode, entity);
+                        listener.onAdPlayFailed(adError, adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onAdClosed(final AdInfo entity) {
+        public void onAdClosed(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdClosed(entity);
+                        listener.onAdClosed(adInfo);
                     }
                 }
             });
@@ -206,12 +206,12 @@ public class RewardedVideoAd {
         }
 
         @Override
-        public void onAdClicked(final AdInfo entity) {
+        public void onAdClicked(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdClicked(entity);
+                        listener.onAdClicked(adInfo);
                     }
                 }
             });

@@ -4,19 +4,19 @@ import app.ads.core.api.AdError;
 import app.ads.core.api.AdInfo;
 
 public interface RewardedVideoListener {
-    void onReward(AdInfo entity);
+    void onReward(AdInfo adInfo);
 
-    void onAdLoadFailed(AdError errorCode);
+    void onAdLoadFailed(AdError adError);
 
-    void onAdPlayFailed(AdError errorCode, AdInfo entity);
+    void onAdPlayFailed(AdError adError, AdInfo adInfo);
 
-    void onAdClicked(AdInfo entity);
+    void onAdClicked(AdInfo adInfo);
 
-    void onAdPlayStart(AdInfo entity);
+    void onAdPlayStart(AdInfo adInfo);
 
-    void onAdPlayEnd(AdInfo entity);
+    void onAdPlayEnd(AdInfo adInfo);
 
-    void onAdClosed(AdInfo entity);
+    void onAdClosed(AdInfo adInfo);
 
     void onAdLoaded();
 }

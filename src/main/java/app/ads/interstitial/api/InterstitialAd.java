@@ -127,36 +127,36 @@ public class InterstitialAd {
     private DeeplinkInterstitialListener internalListener = new DeeplinkInterstitialListener() {
 
         @Override
-        public void onDeeplinkCallback(final AdInfo interstitialAd, final boolean success) {
+        public void onDeeplinkCallback(final AdInfo adInfo, final boolean success) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null && listener instanceof DeeplinkInterstitialListener) {
-                        ((DeeplinkInterstitialListener) listener).onDeeplinkCallback(interstitialAd, success);
+                        ((DeeplinkInterstitialListener) listener).onDeeplinkCallback(adInfo, success);
                     }
                 }
             });
         }
 
         @Override
-        public void onClicked(AdInfo interstitialAd) {
+        public void onClicked(AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onClicked(interstitialAd);
+                        listener.onClicked(adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onClosed(final AdInfo interstitialAd) {
+        public void onClosed(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onClosed(interstitialAd);
+                        listener.onClosed(adInfo);
                     }
                 }
             });
@@ -210,36 +210,36 @@ public class InterstitialAd {
         }
 
         @Override
-        public void onShown(final AdInfo interstitialAd) {
+        public void onShown(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onShown(interstitialAd);
+                        listener.onShown(adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onPlayCompleted(final AdInfo interstitialAd) {
+        public void onPlayCompleted(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onPlayCompleted(interstitialAd);
+                        listener.onPlayCompleted(adInfo);
                     }
                 }
             });
         }
 
         @Override
-        public void onPlayStarted(final AdInfo interstitialAd) {
+        public void onPlayStarted(final AdInfo adInfo) {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onPlayStarted(interstitialAd);
+                        listener.onPlayStarted(adInfo);
                     }
                 }
             });

@@ -24,26 +24,26 @@ public class InterstitialAdapter extends BaseAdManager {
      * One adapter per placement id, shared through the registry. When the id has no entry, or its
      * entry is not an InterstitialAdapter, a new adapter is created and stored under that id.
      */
-    public static InterstitialAdapter getInstance(Context context, String s) {
+    public static InterstitialAdapter getInstance(Context context, String placementId) {
         InterstitialAdapter interstitialAdapter;
-        BaseAdManager baseAdapter = AdManagerRegistry.getInstance().get(s);
-        if (baseAdapter != null && (baseAdapter instanceof InterstitialAdapter)) {
-            interstitialAdapter = (InterstitialAdapter) baseAdapter;
+        BaseAdManager manager = AdManagerRegistry.getInstance().get(placementId);
+        if (manager != null && (manager instanceof InterstitialAdapter)) {
+            interstitialAdapter = (InterstitialAdapter) manager;
         } else {
-            interstitialAdapter = new InterstitialAdapter(context, s);
-            AdManagerRegistry.getInstance().put(s, interstitialAdapter);
+            interstitialAdapter = new InterstitialAdapter(context, placementId);
+            AdManagerRegistry.getInstance().put(placementId, interstitialAdapter);
         }
         return interstitialAdapter;
     }
 
-    private InterstitialAdapter(Context context, String s) {
-        super(context, s);
+    private InterstitialAdapter(Context context, String placementId) {
+        super(context, placementId);
     }
 
     @Override
-    public final AdLoader createLoader(BaseLoadRequest baseAdRequest) {
+    public final AdLoader createLoader(BaseLoadRequest request) {
         // This cast holds for requests built by load(), which always builds an AdRequest.
-        AdRequest adRequest = (AdRequest) baseAdRequest;
+        AdRequest adRequest = (AdRequest) request;
         InterstitialAdImpl interstitialAdImpl = new InterstitialAdImpl(adRequest.context);
         interstitialAdImpl.listener = adRequest.listener;
         interstitialAdImpl.setAutoRefresh(adRequest.autoRefresh);
@@ -51,16 +51,16 @@ public class InterstitialAdapter extends BaseAdManager {
     }
 
     @Override
-    public final void notifyLoaded(BaseLoadRequest baseAdRequest) {
-        AdRequest adRequest = (AdRequest)baseAdRequest;
+    public final void notifyLoaded(BaseLoadRequest request) {
+        AdRequest adRequest = (AdRequest)request;
         if(adRequest.listener != null) {
             adRequest.listener.onLoaded();
         }
     }
 
     @Override
-    public final void notifyLoadFailed(BaseLoadRequest baseAdRequest, AdError adError) {
-        AdRequest adRequest = (AdRequest)baseAdRequest;
+    public final void notifyLoadFailed(BaseLoadRequest request, AdError adError) {
+        AdRequest adRequest = (AdRequest)request;
         if(adRequest.listener != null) {
             adRequest.listener.onLoadFailed(adError);
         }
@@ -80,18 +80,18 @@ public class InterstitialAdapter extends BaseAdManager {
      * Synchronized so one call's cache lookup and show-count update finish before another call's
      * lookup starts.
      */
-    public final synchronized void show(Activity activity, String s, InterstitialListener interstitialListener) {
-        BaseAdManager.CacheEntry requestCompletionInfo = super.getAvailableCache(activity, true);
+    public final synchronized void show(Activity activity, String scenario, InterstitialListener interstitialListener) {
+        BaseAdManager.CacheEntry cacheEntry = super.getAvailableCache(activity, true);
         // With no available cache entry, or one whose adapter is not a FullscreenAd, nothing
         // happens and no listener callback fires.
-        if(requestCompletionInfo != null && (requestCompletionInfo.getAdapter() instanceof FullscreenAd)) {
-            onCacheUsed(requestCompletionInfo);
+        if(cacheEntry != null && (cacheEntry.getAdapter() instanceof FullscreenAd)) {
+            onCacheUsed(cacheEntry);
             onShow();
             // The show count rises here, before the ad is displayed on another thread.
-            requestCompletionInfo.setShowCount(requestCompletionInfo.getShowCount() + 1);
+            cacheEntry.setShowCount(cacheEntry.getShowCount() + 1);
             // Tracking and reporting run on a worker thread. Only the display itself is posted to
             // the main thread.
-            ThreadUtils.Worker.getInstance().execute(new ShowTask(this, requestCompletionInfo, activity, s, interstitialListener));
+            ThreadUtils.Worker.getInstance().execute(new ShowTask(this, cacheEntry, activity, scenario, interstitialListener));
         }
 
     }
@@ -107,11 +107,11 @@ public class InterstitialAdapter extends BaseAdManager {
         final InterstitialAdapter adapter;
         final InterstitialListener listener;
 
-        ShowTask(InterstitialAdapter interstitialAdapter, BaseAdManager.CacheEntry holder, Activity activity, String s, InterstitialListener interstitialListener) {
+        ShowTask(InterstitialAdapter interstitialAdapter, BaseAdManager.CacheEntry holder, Activity activity, String scenario, InterstitialListener interstitialListener) {
             adapter = interstitialAdapter;
             this.holder = holder;
             this.activity = activity;
-            scenario = s;
+            this.scenario = scenario;
             listener = interstitialListener;
         }
 

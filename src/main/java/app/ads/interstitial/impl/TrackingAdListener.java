@@ -68,10 +68,10 @@ public final class TrackingAdListener implements AdObjectListener {
     }
 
     @Override
-    public final void onAdFailed(String adSource, String error) {
-        // Every display failure is wrapped under the same code string, with the ad source and
+    public final void onAdFailed(String code, String msg) {
+        // Every display failure is wrapped under the same code string, with the network's code and
         // message attached.
-        AdError adError = ErrorCode.getErrorCode("4006", adSource, error);
+        AdError adError = ErrorCode.getErrorCode("4006", code, msg);
         if (this.adObject != null) {
             AdLoader.StatsAgent.reportShowFailed(this.adObject.getTrackingInfo(), adError);
         }
