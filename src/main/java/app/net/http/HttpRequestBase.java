@@ -36,7 +36,7 @@ public abstract class HttpRequestBase extends CommandHandler {
                     break;
                 }
                 if (context.checkPermission(permissions[index], android.os.Process.myPid(),
-                        android.os.Process.myUid()) != 0) {
+                        android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                     granted = 0;
                     break;
                 }

@@ -67,7 +67,7 @@ public final class HttpRequester extends HttpRequestBase {
             responseCode = httpURLConnection.getResponseCode();
             sample.setResponse(httpURLConnection.getHeaderField((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})),
                     responseCode);
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 // The body goes to the given file, or is returned when no file is given.
                 if (outputFile != null) {
