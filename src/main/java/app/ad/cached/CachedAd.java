@@ -20,10 +20,6 @@ import app.ad.rewarded.RewardedVideoListener;
  */
 public class CachedAd extends BaseAdManager {
 
-    static {
-        CachedAd.class.getSimpleName();
-    }
-
     @Override
     public final void notifyLoaded(BaseLoadRequest request) {
         RewardedVideoListener rewardedVideoListener = ((CachedAdRequest) request).listener;
@@ -72,8 +68,7 @@ public class CachedAd extends BaseAdManager {
      * at a time.
      */
     public final synchronized void show(Activity activity, String scenario, RewardedVideoListener rewardedVideoListener) {
-        CacheEntry cacheEntry;
-        cacheEntry = getAvailableCache(activity, true);
+        CacheEntry cacheEntry = getAvailableCache(activity, true);
         // With no cache, the caller receives onAdPlayFailed with code 4001 and nothing is shown.
         if (cacheEntry == null) {
             AdError error = ErrorCode.getErrorCode("4001", "", "No Cache.");
@@ -82,16 +77,14 @@ public class CachedAd extends BaseAdManager {
             }
             return;
         }
-        if (cacheEntry != null) {
-            // Entries whose adapter is not a FullScreenAdAdapter are skipped without any callback;
-            // ShowTask casts to that type.
-            if (cacheEntry.getAdapter() instanceof FullScreenAdAdapter) {
-                onCacheUsed(cacheEntry);
-                onShow();
-                cacheEntry.setShowCount(cacheEntry.getShowCount() + 1);
-                // Tracking and showing continue off the caller's thread
-                ThreadUtils.Worker.getInstance().execute(new ShowTask(this, cacheEntry, scenario, activity, rewardedVideoListener));
-            }
+        // Entries whose adapter is not a FullScreenAdAdapter are skipped without any callback;
+        // ShowTask casts to that type.
+        if (cacheEntry.getAdapter() instanceof FullScreenAdAdapter) {
+            onCacheUsed(cacheEntry);
+            onShow();
+            cacheEntry.setShowCount(cacheEntry.getShowCount() + 1);
+            // Tracking and showing continue off the caller's thread
+            ThreadUtils.Worker.getInstance().execute(new ShowTask(this, cacheEntry, scenario, activity, rewardedVideoListener));
         }
     }
 

@@ -24,8 +24,7 @@ public class MyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        String url = "";
-        Log.println(Log.ERROR,"err",url);
+        Log.println(Log.ERROR,"err","");
 
 
         TTATInitManager.getInstance().setIsOpenDirectDownload(false);

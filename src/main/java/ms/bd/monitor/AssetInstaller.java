@@ -52,12 +52,11 @@ public final class AssetInstaller {
 				return success;
 			}
 			new File(toPath).mkdirs();
-			String[] children = list;
-			for (String child : children) {
+			for (String child : list) {
 				success &= copyAssets(context, new StringBuilder().append(fromPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
 			}
 		} catch (Exception e) {
-			String text = (String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
+			Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
 			success = false;
 		}
 		return success;

@@ -17,7 +17,7 @@ import java.util.List;
 public class StickyIntentMonitor {
 	private static StickyIntentMonitor instance;
 	private Context context = null;
-	private List<Integer> samples = new ArrayList();
+	private List<Integer> samples = new ArrayList<>();
 
 	private StickyIntentMonitor(Context context) {
 		this.context = context;
@@ -41,8 +41,6 @@ public class StickyIntentMonitor {
 				level = getLevel();
 			}
 		} catch (Exception e) {
-		} catch (Throwable error) {
-			throw error;
 		}
 		return level + "";
 	}
@@ -89,9 +87,6 @@ public class StickyIntentMonitor {
 			}
 		} catch (Exception e) {
 			result = -10001;
-		} catch (Throwable error) {
-			status = status * 10000 + result;
-			throw error;
 		}
 		return result;
 	}
@@ -104,7 +99,7 @@ public class StickyIntentMonitor {
 				value = this.samples.size();
 				// Once more than 20 are stored, keep only the last 10.
 				if (value > 20) {
-					List recent = new ArrayList(this.samples.subList(value - 10, value));
+					List<Integer> recent = new ArrayList<>(this.samples.subList(value - 10, value));
 					this.samples.clear();
 					this.samples = recent;
 				}
@@ -122,7 +117,7 @@ public class StickyIntentMonitor {
 			return new int[]{this.samples.get(0).intValue()};
 		}
 		List<Integer> list = this.samples;
-		int from = size + -10;
+		int from = size - 10;
 		if (from <= 0) {
 			from = 0;
 		}
