@@ -53,7 +53,7 @@ public final class AssetInstaller {
 			}
 			new File(toPath).mkdirs();
 			for (String child : list) {
-				success &= copyAssets(context, new StringBuilder().append(fromPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString(), new StringBuilder().append(toPath).append((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{})).append(child).toString());
+				success &= copyAssets(context, fromPath + Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}) + child, toPath + Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}) + child);
 			}
 		} catch (Exception e) {
 			Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{});
