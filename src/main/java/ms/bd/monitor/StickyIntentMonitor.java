@@ -52,7 +52,7 @@ public class StickyIntentMonitor {
 		}
 		int current = intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
 		int total = intent.getIntExtra((String) Dispatcher.dispatch(16777217, 0, 0L, "", new byte[]{}), -1);
-		return Math.round(((((float) current) / ((float) total)) * 100.0f) * 10.0f) / 10;
+		return Math.round((float) current / total * 100.0f * 10.0f) / 10;
 	}
 
 	public int getActiveFlag() {

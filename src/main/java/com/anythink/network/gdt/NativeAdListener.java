@@ -31,7 +31,6 @@ final class NativeAdListener implements NativeADUnifiedListener {
         if (list == null || list.size() <= 0) {
             if (this.adapter.loadListener != null) {
                 this.adapter.loadListener.notifyError("", "Ad list is empty");
-                return;
             }
             return;
         }
@@ -41,8 +40,7 @@ final class NativeAdListener implements NativeADUnifiedListener {
                     this.adapter.networkConfig);
             nativeAdArrayList.add(nativeAd);
         }
-        NativeAd[] anyThinkNativeAds = new NativeAd[nativeAdArrayList.size()];
-        anyThinkNativeAds = nativeAdArrayList.toArray(anyThinkNativeAds);
+        NativeAd[] anyThinkNativeAds = nativeAdArrayList.toArray(new NativeAd[0]);
         if (this.adapter.loadListener != null) {
             this.adapter.loadListener.notifyLoaded(anyThinkNativeAds);
         }
