@@ -6,17 +6,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import app.net.http.HttpRequestBase;
+import app.net.http.HttpRequester;
+
 public final class AssetInstaller {
 	public static void registerHandlers() {
 		HandlerRegistry.register(65537, new InitHandler());
 		HandlerRegistry.register(65538, new ReportHandler());
 		HandlerRegistry.register(65539, new ConfigHandler());
 		HandlerRegistry.register(65540, new StatusHandler());
-		app.net.http.HttpRequestBase requester;
+		HttpRequestBase requester;
 		if (DeviceCheck.isSupported()) {
-			requester = new app.net.http.HttpRequester();
+			requester = new HttpRequester();
 		} else {
-			requester = new app.net.http.HttpRequester();
+			requester = new HttpRequester();
 		}
 		HandlerRegistry.register(0x30001, requester);
 		HandlerRegistry.register(0x30002, requester);
